@@ -1,0 +1,55 @@
+package com.system.android.ss.ad
+
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+import com.system.android.ss.FireBaseHelper
+import com.system.android.ss.ad.bean.ResultAd
+import com.system.android.ss.bean.AdItem
+import com.system.android.ss.http.GetIpAddress
+import com.system.android.ss.log
+import com.system.android.ss.vpn.VpnCore
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+class AdmobAdListener(
+    private val adPosition: AdPosition,
+    private val adItem: AdItem,
+    private val callBack: CancellableContinuation<ResultAd?>,
+    private val resultAd: ResultAd
+) : AdListener() {
+
+    /**
+     * Stamps the display-time IP on the item. NativePaidEventListener reports this field as
+     * nestor.
+     */
+    override fun onAdImpression() {
+        adItem.showingIp = GetIpAddress.getIpAddress()
+        AdStore.upShow(resultAd, adPosition)
+        // Impression event depends on the ad position control's order
+        when (resultAd.adPositionControl.ordinal) {
+            0 -> FireBaseHelper.logEvent("bd_success_1", null)
+            1 -> FireBaseHelper.logEvent("bd_success_3", null)
+            2 -> FireBaseHelper.logEvent("bd_success_4", null)
+            3 -> FireBaseHelper.logEvent("bd_success_2", null)
+            // Ordinal 4 picks its event by VPN state at impression time. Ordinals outside 0 to 5
+            // log nothing.
+            4 -> FireBaseHelper.logEvent(if (VpnCore.instance.isConnected()) "bd_success_5" else "bd_success_6", null)
+            5 -> FireBaseHelper.logEvent("bd_success_7", null)
+        }
+    }
+
+    override fun onAdClicked() {
+        AdStore.upClick(resultAd, adPosition)
+    }
+
+    override fun onAdClosed() {}
+
+    /**
+     * Only failures resume here. Success resumes through NativeAdLoadedListener on the same
+     * continuation.
+     */
+    override fun onAdFailedToLoad(p0: LoadAdError) {
+        log(adPosition.name, "广告加载失败 id:${adItem.id} 优先级$:${adItem.priority} error=${p0.message}")
+        callBack.resume(null)
+    }
+}

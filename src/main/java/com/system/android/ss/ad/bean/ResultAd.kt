@@ -1,0 +1,24 @@
+package com.system.android.ss.ad.bean
+
+import com.system.android.ss.ad.AdPosition
+import com.system.android.ss.ad.AdPositionControl
+import com.system.android.ss.bean.AdItem
+import sg.bigo.ads.api.InterstitialAd
+import sg.bigo.ads.api.NativeAd
+
+/**
+ * One loaded ad for a position. clickTimes counts clicks on this instance, and adPositionControl
+ * starts as loading.
+ */
+class ResultAd(
+    val adItem: AdItem,
+    val adPosition: AdPosition,
+) {
+    var interAd: com.google.android.gms.ads.interstitial.InterstitialAd?=null
+    var nativeAd: com.google.android.gms.ads.nativead.NativeAd?=null
+    var biGoInterAd:InterstitialAd?=null
+    var biGoNativeAd:NativeAd?=null
+    var createTime = 0L
+    var clickTimes = 0
+    var adPositionControl = AdPositionControl.loading
+}

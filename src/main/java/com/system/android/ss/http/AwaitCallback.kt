@@ -1,0 +1,32 @@
+package com.system.android.ss.http
+
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+/**
+ * Resumes with true only for status 200; any other code or an IO failure gives false.
+ */
+class AwaitCallback(private val callback: CancellableContinuation<Boolean>, private val awaitCall: Call) : Callback{
+    override fun onFailure(call: Call, e: IOException) {
+        // A continuation that is no longer active is not resumed; the call is cancelled instead.
+        if (callback.isActive)
+            callback.resume(false)
+        else awaitCall.cancel()
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        if (response.code != 200) {
+            if (callback.isActive)
+                callback.resume(false)
+            else awaitCall.cancel()
+        } else {
+            if (callback.isActive)
+                callback.resume(true)
+            else awaitCall.cancel()
+        }
+    }
+}
