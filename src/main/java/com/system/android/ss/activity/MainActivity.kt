@@ -23,11 +23,11 @@ import com.system.android.ss.ad.AdCallback
 import com.system.android.ss.ad.AdPositionControl
 import com.system.android.ss.ad.RequestManagers
 import com.system.android.ss.ad.inter
-import com.system.android.ss.ad.native_
+import com.system.android.ss.ad.native
 import com.system.android.ss.ad.showResultIfNeed
 import com.system.android.ss.ad.showsPerDay
 import com.system.android.ss.base.BaseActivity
-import com.system.android.ss.databinding.ActivityMainBinding
+import com.bear.nonoe.and.databinding.ActivityMainBinding
 import com.system.android.ss.getLevel
 import com.system.android.ss.getTimeLeve
 import com.system.android.ss.http.ApiServers
@@ -403,7 +403,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.cityIcon.setImageResource(vpnCore.selectServer.icon)
         binding.cityName.text = vpnCore.selectServer.name
 
-        RequestManagers.request(native_)
+        RequestManagers.request(native)
 
         lifecycleScope.launch {
             showHomeNativeAd(this@MainActivity)

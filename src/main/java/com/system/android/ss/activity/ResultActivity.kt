@@ -10,9 +10,9 @@ import com.system.android.ss.FireBaseHelper
 import com.system.android.ss.ad.AdPositionControl
 import com.system.android.ss.ad.RequestManagers
 import com.system.android.ss.ad.isLimit
-import com.system.android.ss.ad.native_
+import com.system.android.ss.ad.native
 import com.system.android.ss.base.BaseActivity
-import com.system.android.ss.databinding.ActivityResultBinding
+import com.bear.nonoe.and.databinding.ActivityResultBinding
 import com.system.android.ss.http.ApiServers
 import com.system.android.ss.http.GetAdWinConfig
 import com.system.android.ss.vpn.VpnCore
@@ -46,16 +46,16 @@ class ResultActivity : BaseActivity<ActivityResultBinding>() {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch {
-            native_.method = null
+            native.method = null
             // Preload the native ad and wait for the request before rendering it
-            if(!isLimit(native_) && native_.isEmpty() && native_.list.isNotEmpty()){
-                native_.job.run {
+            if(!isLimit(native) && native.isEmpty() && native.list.isNotEmpty()){
+                native.job.run {
                     if(this==null || !this.isActive){
-                        native_.job = MainScope().launch {
-                            RequestManagers.request(native_,true)
+                        native.job = MainScope().launch {
+                            RequestManagers.request(native,true)
                         }
                     }
-                    native_.job
+                    native.job
                 }?.join()
             }
             if(VpnCore.instance.isConnected){
@@ -63,7 +63,7 @@ class ResultActivity : BaseActivity<ActivityResultBinding>() {
             }else{
                 FireBaseHelper.logEvent("bd_enter_6")
             }
-            native_.createView(this@ResultActivity, AdPositionControl.result, 200L, binding.nativeAdContent, null)
+            native.createView(this@ResultActivity, AdPositionControl.result, 200L, binding.nativeAdContent, null)
             GetAdWinConfig.send()
             if(GetAdWinConfig.iconAd==null){
                 Glide.with(binding.floatIcon).load(ApiServers.defaultIconPath).error(R.mipmap.ic_bear_float).placeholder(R.mipmap.ic_bear_float).into(binding.floatIcon)

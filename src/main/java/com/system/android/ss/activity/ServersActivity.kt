@@ -11,7 +11,7 @@ import com.system.android.ss.ad.isLimit
 import com.system.android.ss.adapter.ServersAdapter
 import com.system.android.ss.base.BaseActivity
 import com.system.android.ss.bean.Server
-import com.system.android.ss.databinding.ActivityServersBinding
+import com.bear.nonoe.and.databinding.ActivityServersBinding
 import com.system.android.ss.vpn.VpnCore
 import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
 

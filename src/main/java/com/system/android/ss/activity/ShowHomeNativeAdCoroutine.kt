@@ -5,22 +5,22 @@ import com.bear.nonoe.and.R
 import com.system.android.ss.FireBaseHelper
 import com.system.android.ss.ad.AdPositionControl
 import com.system.android.ss.ad.isLimit
-import com.system.android.ss.ad.native_
+import com.system.android.ss.ad.native
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class ShowHomeNativeAdCoroutine(private val activity: MainActivity) {
     suspend operator fun invoke() {
-        native_.method = null
+        native.method = null
         // Request a native ad only when none is cached and the position is not limited
-        val isEmptyFuture = if (native_.isLimit() || !native_.isEmpty() || native_.list.isEmpty()) {
+        val isEmptyFuture = if (isLimit(native) || !native.isEmpty() || native.list.isEmpty()) {
             null
         } else {
             // Reuses an in-flight request so only one load runs at a time.
-            if (native_.job?.isActive == true) {
-                native_.job
+            if (native.job?.isActive == true) {
+                native.job
             } else {
-                val adPosition = native_
+                val adPosition = native
                 // MainScope is not tied to the caller, so cancelling this coroutine leaves the
                 // request running.
                 val future = MainScope().launch { adPosition.requestAd(true) }
@@ -36,7 +36,7 @@ class ShowHomeNativeAdCoroutine(private val activity: MainActivity) {
             return
         }
         // A limited position shows the placeholder image instead of an ad.
-        if (native_.isLimit()) {
+        if (isLimit(native)) {
             activity.binding.nativeAdContent.removeAllViews()
             val imageView = ImageView(activity)
             imageView.setImageResource(R.mipmap.home_ad_place)
@@ -45,7 +45,7 @@ class ShowHomeNativeAdCoroutine(private val activity: MainActivity) {
         } else {
             val adPosition = AdPositionControl.home
             val nativeAdContent = activity.binding.nativeAdContent
-            val adPos = native_
+            val adPos = native
             adPos.createView(activity, adPosition, 600L, nativeAdContent) {
                 activity.lastShowTimes = System.currentTimeMillis()
             }

@@ -15,7 +15,7 @@ import com.system.android.ss.ad.RequestManagers
 import com.system.android.ss.ad.inter
 import com.system.android.ss.ad.native
 import com.system.android.ss.base.BaseActivity
-import com.system.android.ss.databinding.ActivitySplashBinding
+import com.bear.nonoe.and.databinding.ActivitySplashBinding
 import com.system.android.ss.http.GetAdWinConfig
 import com.system.android.ss.http.TBA
 

@@ -15,6 +15,7 @@ import com.system.android.ss.FireBaseHelper
 import com.system.android.ss.RemoteHelper
 import com.system.android.ss.ad.bean.ResultAd
 import com.system.android.ss.bean.AdItem
+import com.system.android.ss.log
 import com.system.android.ss.vpn.VpnCore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -287,5 +288,19 @@ class AdPosition(
 
             }
         }
+    }
+}
+
+val inter = AdPosition("Inter")
+val native = AdPosition("Native")
+val adPositionList = mutableListOf(inter,native)
+
+
+fun isLimit(adPosition: AdPosition): Boolean {
+    return (AdStore.getShowTimes() >= DataManagers.showTimes || AdStore.getClickTimes() >= DataManagers.clickTimes).apply {
+        if (this) log(
+            adPosition.name,
+            "超限  点击次数:[${AdStore.getClickTimes()}/${DataManagers.clickTimes}] 展示次数:[${AdStore.getShowTimes()}/${DataManagers.showTimes}]"
+        )
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bear.nonoe.and.R
 import com.system.android.ss.bean.Server
-import com.system.android.ss.databinding.ItemServerBinding
+import com.bear.nonoe.and.databinding.ItemServerBinding
 import com.system.android.ss.getIcon
 import com.system.android.ss.vpn.VpnCore
 
