@@ -14,7 +14,7 @@ object DeviceIdUtils {
         var device_id = mmkv.decodeString("device_id", "")
         if (device_id.isNullOrEmpty()) {
             device_id =
-                Settings.Secure.getString(BearApplication.instance.contentResolver, Settings.Secure.ANDROID_ID)
+                Settings.Secure.getString(BearApplication.getInstance().contentResolver, Settings.Secure.ANDROID_ID)
             mmkv.encode("device_id", device_id)
         }
 

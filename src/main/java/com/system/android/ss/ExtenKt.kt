@@ -27,10 +27,10 @@ val appStore: MMKV by lazy{
     MMKV.mmkvWithID("bear_app_store", 0)
 }
 
-fun Any.showToast(isLong: Boolean = false) {
+fun showToast(text: Any, isLong: Boolean = false) {
     Toast.makeText(
-        BearApplication.instance,
-        this.toString(),
+        BearApplication.getInstance(),
+        text.toString(),
         if (isLong) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
     ).show()
 }
@@ -97,6 +97,6 @@ fun getTimeLeve(refreshTime: Long): String {
     }
 }
 
-fun String.log(msg: String) {
+fun log(tag: String, msg: String) {
     // 日志输出已关闭
 }

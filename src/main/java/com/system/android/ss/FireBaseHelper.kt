@@ -11,7 +11,7 @@ import java.util.Locale
 
 object FireBaseHelper {
 
-    val firebaseAnalytics = FirebaseAnalytics.getInstance(BearApplication.instance)
+    val firebaseAnalytics = FirebaseAnalytics.getInstance(BearApplication.getInstance())
 
     val userStore = MMKV.mmkvWithID("rocket_user_store", 0)
     fun getUserCountry(): String {
@@ -27,16 +27,16 @@ object FireBaseHelper {
 
     var isCold = false
 
-    fun logEvent(name: String, bundle: Map<String, String>?) {
+    fun logEvent(name: String, bundle: Map<String, String>? = null) {
         var bundleNew = Bundle()
         bundle?.forEach {
             bundleNew.putString(it.key, it.value)
         }
         firebaseAnalytics.logEvent(name, bundleNew)
         if (bundle == null){
-            "FireBase".log("name==$name")
+            log("FireBase", "name==$name")
         }else{
-            "FireBase".log("name==$name  params==${Gson().toJson(bundle)}")
+            log("FireBase", "name==$name  params==${Gson().toJson(bundle)}")
         }
     }
 
@@ -52,7 +52,7 @@ object FireBaseHelper {
         }
 
         firebaseAnalytics.setUserProperty("peanut_user",pnUser)
-        "FireBase".log("name==peanut_user  value==$pnUser")
+        log("FireBase", "name==peanut_user  value==$pnUser")
 
 
         // isFirst defaults to true, so firstApp is logged once and then false is stored.

@@ -71,7 +71,7 @@ class RemoteHelper {
                         if (ports.isEmpty()) {
                             ports.add(7156)
                         }
-                        result.add(Server(name, ip, 0.0, getIcon(code), ports, isIpV6))
+                        result.add(Server(name, ip, 0.0, code.getIcon(), ports, isIpV6))
                     }
                 }
         } catch (_: Throwable) {

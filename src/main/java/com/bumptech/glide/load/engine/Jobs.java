@@ -42,6 +42,7 @@ import com.google.android.gms.measurement.internal.zzer;
 import com.google.android.gms.measurement.internal.zzks;
 import com.google.android.gms.tasks.zzx;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,6 +71,28 @@ public final class Jobs implements zzalj, zzfrz, zzai, zzen {
    */
   public Map<Key, EngineJob<?>> getJobMap(boolean onlyRetrieveFromCache) {
     return (Map) (onlyRetrieveFromCache ? onlyCacheJobs : jobs);
+  }
+
+  // The four members below are the ones Glide's Engine calls; they work on the class-id-0 maps.
+
+  public Map<Key, EngineJob<?>> getAll() {
+    return Collections.unmodifiableMap(getJobMap(false));
+  }
+
+  public EngineJob<?> get(Key key, boolean onlyRetrieveFromCache) {
+    return getJobMap(onlyRetrieveFromCache).get(key);
+  }
+
+  public void put(Key key, EngineJob<?> job) {
+    getJobMap(job.onlyRetrieveFromCache()).put(key, job);
+  }
+
+  // Removes the job only while it is still the one registered for the key.
+  public void removeIfCurrent(Key key, EngineJob<?> expected) {
+    Map<Key, EngineJob<?>> jobMap = getJobMap(expected.onlyRetrieveFromCache());
+    if (expected.equals(jobMap.get(key))) {
+      jobMap.remove(key);
+    }
   }
 
   public TextClassifier getTextClassifier() {

@@ -17,7 +17,7 @@ internal suspend fun MainActivity.getFastServer(){
         // With the fast-server option chosen, every remote server is pinged; otherwise only the
         // chosen one.
         val serverList = if (viewModel.vpnCore.selectServer == viewModel.vpnCore.fastServer) {
-            RemoteHelper.instance.serverList
+            RemoteHelper.instance.getServerList()
         } else {
             arrayListOf(viewModel.vpnCore.selectServer)
         }

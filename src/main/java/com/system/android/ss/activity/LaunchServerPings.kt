@@ -1,5 +1,7 @@
 package com.system.android.ss.activity
 
+import com.system.android.ss.ad.RequestManagers
+import com.system.android.ss.ad.native
 import com.system.android.ss.bean.Server
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,5 +19,14 @@ internal fun CoroutineScope.launchServerPings(serverList: List<Server>) {
         launch {
             requestInterAd()
         }
+    }
+}
+
+/**
+ * Loads the native ad for the screens after a connect while the servers are pinged.
+ */
+internal fun CoroutineScope.launchServerAds() {
+    launch {
+        RequestManagers.request(native, true)?.join()
     }
 }

@@ -42,15 +42,15 @@ import kotlinx.coroutines.launch
 
 class MainActivity : BaseActivity<ActivityMainBinding>() {
 
-    private var progressAnimation: ValueAnimator? = null
+    internal var progressAnimation: ValueAnimator? = null
     private var preAnimation: ValueAnimator? = null
 
-    private val viewModel: MainViewModel by viewModels()
-    private var startPingTimes = 0L
+    internal val viewModel: MainViewModel by viewModels()
+    internal var startPingTimes = 0L
     private var startConnectedTime = 0L
-    private var lastShowTimes = 0L
+    internal var lastShowTimes = 0L
 
-    val vpnCore by lazy { VpnCore() }
+    val vpnCore by lazy(VpnCoreProvider)
 
     private val serversLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -69,7 +69,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // starts a connect attempt.
             startPingTimes = System.currentTimeMillis()
             changeConnecting()
-            connect()
+            lifecycleScope.launch { VpnPermissionCoroutine(this@MainActivity)() }
         }
 
     fun changeNormal() {
@@ -90,7 +90,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // OpenVPN state is kept in step with the UI only in OpenVPN mode; Shadowsocks state comes
         // from BaseService.
         if (vpnCore.currentVpnMode == VpnCore.VpnModel.OpenVPN) {
-            vpnCore.setOpenVpnState(VpnCore.OpenVpnState.STOPPED)
+            vpnCore.openVpnState = VpnCore.OpenVpnState.STOPPED
         }
 
     }
@@ -108,7 +108,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.vpnButton.setImageResource(R.mipmap.icon_vpn_connected_button)
         binding.vpnButtonBgImageView.setImageResource(R.mipmap.icon_vpn_connected_button_bg)
         if (vpnCore.currentVpnMode == VpnCore.VpnModel.OpenVPN) {
-            vpnCore.setOpenVpnState(VpnCore.OpenVpnState.CONNECTED)
+            vpnCore.openVpnState = VpnCore.OpenVpnState.CONNECTED
         }
     }
 
@@ -156,11 +156,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /**
      * The job is stored on vpnCore as well as returned, so vpnCore can reach the running connect
-     * attempt. For OpenVPN a false callback result resets the UI and shows a toast; true leaves
-     * the UI to stateListener.
+     * attempt. It pings and picks the server first. For OpenVPN a false callback result resets
+     * the UI and shows a toast; true leaves the UI to stateListener.
      */
-    private fun connect(): Job {
+    internal fun connect(): Job {
         val job = lifecycleScope.launch {
+            getFastServer()
             if (vpnCore.currentVpnMode == VpnCore.VpnModel.OpenVPN) {
                 vpnCore.startOpenVpn {
                     if (it) {
@@ -224,7 +225,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun initViews() {
 
         binding.vpnButtonBgImageView.setOnClickListener {
-            if (vpnCore.isConnected()) {
+            if (vpnCore.isConnected) {
                 setEnable(false)
                 // Only disables the controls. The normal state is applied later by stateListener
                 // when Idle or Stopped arrives.
@@ -269,8 +270,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     FireBaseHelper.logEvent("bd_enter_3", null)
                     inter.show(
                         this, AdPositionControl.connect,
-                        delta = 200,
-                        callback = object : AdCallback() {
+                        delayTime = 200,
+                        closeAction = object : AdCallback() {
                             override fun onAdLoadFailed() {
                                 // The fallback ad is shown only when lastShowTimes equals
                                 // showsPerDay and the activity is still at least RESUMED, so
@@ -285,7 +286,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                                 showResultIfNeed(
                                     this@MainActivity,
-                                    AdPositionControl.connect_failed_interstitial_ad
+                                    AdPositionControl.connect
                                 )
                             }
                         }
@@ -319,7 +320,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         inter.show(
                             this, AdPositionControl.disconnect,
                             200,
-                            callback = object : AdCallback() {
+                            closeAction = object : AdCallback() {
                                 override fun onAdLoadFailed() {
                                     if (lastShowTimes != showsPerDay) {
                                         return
@@ -330,7 +331,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                     }
                                     showResultIfNeed(
                                         this@MainActivity,
-                                        AdPositionControl.disconnect_interstitial_ad
+                                        AdPositionControl.disconnect
                                     )
                                 }
                             }
@@ -359,7 +360,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
             // Remembered before close() so the Stopped event that close() may raise can be told
             // apart from a user disconnect.
-            isReconnect = vpnCore.isConnected()
+            isReconnect = vpnCore.isConnected
             vpnCore.close()
             vpnCore.currentVpnMode = VpnCore.VpnModel.OpenVPN
             binding.openModel.setBackgroundResource(R.mipmap.icon_model_bg)
@@ -367,19 +368,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         binding.ssModel.setOnClickListener {
             FireBaseHelper.logEvent("ss", null)
-            if (vpnCore.currentVpnMode == VpnCore.VpnModel.Shadowsocks) {
+            if (vpnCore.currentVpnMode == VpnCore.VpnModel.ShadowSocks) {
                 return@setOnClickListener
             }
-            isReconnect = vpnCore.isConnected()
+            isReconnect = vpnCore.isConnected
             vpnCore.close()
-            vpnCore.currentVpnMode = VpnCore.VpnModel.Shadowsocks
+            vpnCore.currentVpnMode = VpnCore.VpnModel.ShadowSocks
             binding.ssModel.setBackgroundResource(R.mipmap.icon_model_bg)
             binding.openModel.setBackgroundResource(0)
         }
 
         // Brings the UI in line with a tunnel that may already be running when the activity is
         // created.
-        if (vpnCore.isConnected()) {
+        if (vpnCore.isConnected) {
             changeConnected()
         } else {
             changeNormal()

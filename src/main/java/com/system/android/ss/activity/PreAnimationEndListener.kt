@@ -12,13 +12,13 @@ class PreAnimationEndListener(private val activity: MainActivity) : Animator.Ani
         activity.progressAnimation?.pause()
         // Resumes from 60% of the connect time. For example, 10000 gives 6000 to 10000 over 8000
         // ms.
-        val smoothTo = activity.vpnCore.getVpnConnectTime() * 0.6
+        val smoothTo = activity.vpnCore.vpnConnectTime * 0.6
         val fastAnimator: ValueAnimator = ObjectAnimator.ofInt(
             smoothTo.toInt(),
-            activity.vpnCore.getVpnConnectTime().toInt()
+            activity.vpnCore.vpnConnectTime.toInt()
         )
         // Needs a connect time above 2000 ms, because a negative duration is rejected.
-        fastAnimator.duration = activity.vpnCore.getVpnConnectTime() - 2000
+        fastAnimator.duration = activity.vpnCore.vpnConnectTime - 2000
         fastAnimator.interpolator = LinearInterpolator()
         fastAnimator.addUpdateListener(ProgressUpdateListener(activity))
         fastAnimator.start()

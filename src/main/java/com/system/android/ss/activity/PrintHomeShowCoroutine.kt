@@ -10,15 +10,17 @@ class PrintHomeShowCoroutine(private val activity: MainActivity) {
         // Waits 200 ms, then acts only if the scope is still active.
         delay(200)
         if (scope.isActive) {
-            if (activity.app.isSkipSplash) {
+            if (activity.bearApplication.isSkipSplash) {
                 return
             }
             // The first call only sets the flag; only later calls log the event.
-            if (!activity.app.isPrintHome) {
-                activity.app.isPrintHome = true
+            if (!activity.bearApplication.isPrintHome) {
+                activity.bearApplication.isPrintHome = true
             } else {
                 FireBaseHelper.logEvent("h", null)
             }
         }
     }
 }
+
+internal suspend fun CoroutineScope.printHomeShow(activity: MainActivity) = PrintHomeShowCoroutine(activity)(this)

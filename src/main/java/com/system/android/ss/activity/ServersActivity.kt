@@ -38,14 +38,14 @@ class ServersActivity : BaseActivity<ActivityServersBinding>() {
         }
         binding.toolBar.addStatusBarTopPadding()
         binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
-        val serverList: MutableList<Server> = RemoteHelper.instance.serverList
+        val serverList: MutableList<Server> = RemoteHelper.instance.getServerList()
         val adapter = ServersAdapter(serverList).apply {
             onItemClickListener = { position ->
                 VpnCore.instance.selectedServerPosition = position
                 if (position == 0) {
-                    VpnCore.instance.setSelectServer(VpnCore.instance.fastServer)
+                    VpnCore.instance.selectServer = VpnCore.instance.fastServer
                 } else {
-                    VpnCore.instance.setSelectServer(serverList[position - 1])
+                    VpnCore.instance.selectServer = serverList[position - 1]
                 }
                 setResult(RESULT_OK)
                 finish()

@@ -52,3 +52,5 @@ class ShowHomeNativeAdCoroutine(private val activity: MainActivity) {
         }
     }
 }
+
+internal suspend fun showHomeNativeAd(activity: MainActivity) = ShowHomeNativeAdCoroutine(activity)()

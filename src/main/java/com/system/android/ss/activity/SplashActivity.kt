@@ -53,8 +53,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
                 override fun onAnimationEnd(animator: Animator) {
                     FireBaseHelper.logEvent("bd_enter_1", null)
-                    inter.show(this@SplashActivity, AdPositionControl.loading, doWithDismissed = {
-                        if (application.isInFront) {
+                    inter.show(this@SplashActivity, AdPositionControl.loading, closeAction = {
+                        if (application.isInFront()) {
                             // Avoids a second MainActivity when it is already in the stack.
                             if (!activityManager.isInStack(MainActivity::class.java)) {
                                 startActivity(Intent(this@SplashActivity, MainActivity::class.java))
@@ -102,12 +102,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                         // Skipped if onStop cancelled the job, so a stopped screen is not
                         // fast-forwarded.
                         if (isActive) {
-                            if (application.isInFront) {
+                            if (application.isInFront()) {
                                 // Once loading is done, jump to 600 ms before the end (14100 of
                                 // 14700) so the bar finishes quickly. Only moves forward, never
                                 // back.
-                                if (launchAnimation.currentPlayTime < (animationDuration - 600))
-                                    launchAnimation.currentPlayTime = animationDuration - 600
+                                if ((animator as ValueAnimator).currentPlayTime < (animationDuration - 600))
+                                    (animator as ValueAnimator).currentPlayTime = animationDuration - 600
                             }
                         }
                     }

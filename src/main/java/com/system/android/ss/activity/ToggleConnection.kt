@@ -5,7 +5,7 @@ import com.system.android.ss.FireBaseHelper
 import kotlinx.coroutines.launch
 
 internal suspend fun MainActivity.toggleConnection() {
-    if(vpnCore.isConnected()){
+    if(vpnCore.isConnected){
         FireBaseHelper.logEvent("dislink", null)
         // The job is kept in vpnConnectJob, and the caller waits until the disconnect ends.
         lifecycleScope.launch {

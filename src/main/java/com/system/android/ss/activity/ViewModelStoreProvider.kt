@@ -7,5 +7,5 @@ import androidx.lifecycle.ViewModelStore
  * Gives lazy access to the activity's ViewModelStore.
  */
 class ViewModelStoreProvider(private val activity: ComponentActivity) : () -> ViewModelStore {
-    override fun invoke(): ViewModelStore = activity.getViewModelStore()
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }

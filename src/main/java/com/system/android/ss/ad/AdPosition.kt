@@ -42,7 +42,7 @@ class AdPosition(
         activity: AppCompatActivity,
         control: AdPositionControl,
         delayTime: Long = 200,
-        showAction: (() -> Unit)?,
+        showAction: (() -> Unit)? = null,
         closeAction: (() -> Unit)? = null,
     ) {
         // If the control forbids an ad, closeAction runs at once so the caller's flow still
@@ -247,6 +247,9 @@ class AdPosition(
         }
     }
 
+    /** Loads one ad into the cache, trying the items in priority order. */
+    suspend fun requestAd(isReload: Boolean) = AdPositionLoader.load(this, isReload)
+
     /**
      * This uses the same 50-minute window as show. Expired entries count as absent but stay in
      * cacheList.
@@ -256,20 +259,20 @@ class AdPosition(
     }
 
     /**
-     * Logs one event per control type. Controls not listed log nothing.
+     * Logs one event per control type.
      */
     private fun adShowLogEvent(control: AdPositionControl) {
         when (control) {
-            AdPositionControl.splash -> {
+            AdPositionControl.loading -> {
                 FireBaseHelper.logEvent("bd_start_1", null)
             }
-            AdPositionControl.link_loading -> {
+            AdPositionControl.connect -> {
                 FireBaseHelper.logEvent("bd_start_2", null)
             }
-            AdPositionControl.link_result -> {
+            AdPositionControl.result -> {
                 FireBaseHelper.logEvent("bd_start_3", null)
             }
-            AdPositionControl.link_back -> {
+            AdPositionControl.back -> {
                 FireBaseHelper.logEvent("bd_start_4", null)
             }
             AdPositionControl.disconnect -> {

@@ -33,7 +33,7 @@ class AdmobAdListener(
             3 -> FireBaseHelper.logEvent("bd_success_2", null)
             // Ordinal 4 picks its event by VPN state at impression time. Ordinals outside 0 to 5
             // log nothing.
-            4 -> FireBaseHelper.logEvent(if (VpnCore.instance.isConnected()) "bd_success_5" else "bd_success_6", null)
+            4 -> FireBaseHelper.logEvent(if (VpnCore.instance.isConnected) "bd_success_5" else "bd_success_6", null)
             5 -> FireBaseHelper.logEvent("bd_success_7", null)
         }
     }

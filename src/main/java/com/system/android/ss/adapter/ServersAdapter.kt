@@ -36,7 +36,7 @@ class ServersAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with ((holder as ServerHolder).binding) {
             if (position == 0) {
-                serverIcon.setImageResource(getIcon("fast"))
+                serverIcon.setImageResource("fast".getIcon())
                 serverName.text = "Smart Server"
             } else {
                 // Shifts past the Smart Server row, so position 1 reads data[0].

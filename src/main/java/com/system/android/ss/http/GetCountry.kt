@@ -137,7 +137,7 @@ object GetCountry {
             // country_code each use one.
             while (times > 0) {
                 try {
-                    val string = RxHttp.get("https://ip.seeip.org/geoip/").toStr().await()
+                    val string = RxHttp.get(ApiServers.geoIpUrl).toStr().await()
                     val result = JSON.parseObject(string)
                     if (result.containsKey("country_code")) {
                         country = result.getString("country_code")

@@ -26,7 +26,7 @@ object GetIpAddress {
         return try {
             val request = Request.Builder()
                 .get()
-                .url("https://api.infoip.io/")
+                .url(ApiServers.ipUrl)
                 .addHeader("sec-ch-ua", "\"Google Chrome\";v=\"111\", \"Not(A:Brand\";v=\"8\", \"Chromium\";v=\"111\"")
                 .addHeader("user-agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/111.0.0.0 Safari/537.36")
                 .build()
@@ -58,7 +58,7 @@ object GetIpAddress {
      * none.
      */
     fun getIpAddress(): String {
-        return if (VpnCore.instance.isConnected()) {
+        return if (VpnCore.instance.isConnected) {
             VpnCore.instance.currentConnectedServer?.ip ?: ""
         } else {
             currentIpAddress

@@ -1,6 +1,7 @@
 package com.system.android.ss.vpn
 
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Handler
@@ -18,10 +19,13 @@ import com.system.android.ss.bean.Server
 import com.system.android.ss.log
 import com.system.android.ss.showToast
 import com.system.android.ss.vpnStore
+import de.blinkt.openvpn.api.ExternalOpenVPNService
 import de.blinkt.openvpn.api.IOpenVPNAPIService
 import de.blinkt.openvpn.api.IOpenVPNStatusCallback
 import java.text.DecimalFormat
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import okio.buffer
 import okio.source
 
@@ -103,6 +107,15 @@ class VpnCore : ShadowsocksConnection.Callback {
                 openVpnState = OpenVpnState.values().firstOrNull {
                     it.name == state
                 } ?: OpenVpnState.STOPPED
+                if (openVpnState == OpenVpnState.CONNECTED) openConnectJob?.cancel()
+                stateListener?.invoke(
+                    when (openVpnState) {
+                        OpenVpnState.CONNECTING -> BaseService.State.Connecting
+                        OpenVpnState.CONNECTED -> BaseService.State.Connected
+                        OpenVpnState.DISCONNECTING -> BaseService.State.Stopping
+                        OpenVpnState.STOPPED -> BaseService.State.Stopped
+                    }
+                )
             }
         }
     }
@@ -165,6 +178,49 @@ class VpnCore : ShadowsocksConnection.Callback {
             showToast("Try it again.")
             throw IllegalStateException()
         }
+    }
+
+    /**
+     * Starts OpenVPN towards the server getFastServer picked and watches for a stall; the callback
+     * gets false when no server was picked or the tunnel could not be started.
+     */
+    fun startOpenVpn(callback: (Boolean) -> Unit) {
+        val server = currentConnectedServer ?: return callback(false)
+        startConnectTimes = System.currentTimeMillis()
+        try {
+            connectOpenVpn(server.ip)
+        } catch (e: IllegalStateException) {
+            return callback(false)
+        }
+        openConnectJob?.cancel()
+        openConnectJob = MainScope().launch { reconnectOpenVpnIfStalled(this@VpnCore) }
+        callback(true)
+    }
+
+    /**
+     * Starts Shadowsocks with the profile getFastServer saved; without a picked server the attempt
+     * ends as Stopped.
+     */
+    fun start() {
+        if (currentConnectedServer == null) {
+            stateChanged(BaseService.State.Stopped, null, null)
+        } else {
+            Core.startService()
+        }
+    }
+
+    fun stop() = stopServers()
+
+    /** Closes a running tunnel before the mode changes. */
+    fun close() {
+        if (isConnected) stopServers()
+    }
+
+    /** Binds OpenVPN's API service and the Shadowsocks service, and takes the traffic broadcasts. */
+    fun bindServices(context: Context) {
+        SpeedBroadReceiver.speedListener = VpnCoreInitSpeedListener(this)
+        context.bindService(Intent(context, ExternalOpenVPNService::class.java), openConnection, Context.BIND_AUTO_CREATE)
+        connection.connect(context, this)
     }
 
     fun disconnectOpenVpn() {

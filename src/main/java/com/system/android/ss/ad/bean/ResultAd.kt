@@ -1,5 +1,6 @@
 package com.system.android.ss.ad.bean
 
+import androidx.appcompat.app.AppCompatActivity
 import com.system.android.ss.ad.AdPosition
 import com.system.android.ss.ad.AdPositionControl
 import com.system.android.ss.bean.AdItem
@@ -21,4 +22,20 @@ class ResultAd(
     var createTime = 0L
     var clickTimes = 0
     var adPositionControl = AdPositionControl.loading
+
+    /**
+     * Shows this interstitial, AdMob or Bigo, with the callbacks that count its show, click and
+     * revenue and run the caller's actions.
+     */
+    fun show(activity: AppCompatActivity, showAction: (() -> Unit)?, closeAction: (() -> Unit)?) {
+        interAd?.run {
+            setFullScreenContentCallback(ResultAdFullScreenCallback(this@ResultAd, showAction, closeAction))
+            setOnPaidEventListener(ResultAdPaidListener(this@ResultAd))
+            show(activity)
+        }
+        biGoInterAd?.run {
+            setAdInteractionListener(ResultAdInteractionListener(closeAction, showAction, this@ResultAd))
+            show()
+        }
+    }
 }

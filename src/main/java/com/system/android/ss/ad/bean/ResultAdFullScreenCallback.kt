@@ -38,14 +38,13 @@ class ResultAdFullScreenCallback(
         showAction?.invoke()
         resultAd.adItem.showingIp = GetIpAddress.getIpAddress()
         AdStore.upShow(resultAd, resultAd.adPosition)
-        // Each placement state maps to its own success event. Any other state, such as loading,
-        // logs nothing.
+        // Each position maps to its own success event.
         when (resultAd.adPositionControl) {
-            AdPositionControl.original -> FireBaseHelper.logEvent("bd_success_1", null)
-            AdPositionControl.replaceRemoteAd -> FireBaseHelper.logEvent("bd_success_2", null)
-            AdPositionControl.replaceCacheAd -> FireBaseHelper.logEvent("bd_success_3", null)
-            AdPositionControl.replaceCacheAdInWait -> FireBaseHelper.logEvent("bd_success_4", null)
-            AdPositionControl.replaceCacheAdInResult -> {
+            AdPositionControl.loading -> FireBaseHelper.logEvent("bd_success_1", null)
+            AdPositionControl.home -> FireBaseHelper.logEvent("bd_success_2", null)
+            AdPositionControl.connect -> FireBaseHelper.logEvent("bd_success_3", null)
+            AdPositionControl.disconnect -> FireBaseHelper.logEvent("bd_success_4", null)
+            AdPositionControl.result -> {
                 // For this state the event also depends on whether the VPN is connected at
                 // impression time.
                 FireBaseHelper.logEvent(
@@ -57,7 +56,7 @@ class ResultAdFullScreenCallback(
                     null
                 )
             }
-            AdPositionControl.nothing -> FireBaseHelper.logEvent("bd_success_7", null)
+            AdPositionControl.back -> FireBaseHelper.logEvent("bd_success_7", null)
             else->{
 
             }

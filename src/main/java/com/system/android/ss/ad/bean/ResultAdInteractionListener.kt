@@ -43,13 +43,13 @@ class ResultAdInteractionListener(
         resultAd.adItem.showingIp = GetIpAddress.getIpAddress()
         AdStore.upShow(resultAd, resultAd.adPosition)
         when (resultAd.adPositionControl) {
-            AdPositionControl.original -> FireBaseHelper.logEvent("bd_success_1", null)
-            AdPositionControl.replaceRemoteAd -> FireBaseHelper.logEvent("bd_success_2", null)
-            AdPositionControl.replaceCacheAd -> FireBaseHelper.logEvent("bd_success_3", null)
-            AdPositionControl.replaceCacheAdInWait -> FireBaseHelper.logEvent("bd_success_4", null)
+            AdPositionControl.loading -> FireBaseHelper.logEvent("bd_success_1", null)
+            AdPositionControl.home -> FireBaseHelper.logEvent("bd_success_2", null)
+            AdPositionControl.connect -> FireBaseHelper.logEvent("bd_success_3", null)
+            AdPositionControl.disconnect -> FireBaseHelper.logEvent("bd_success_4", null)
             // For this state the event also depends on whether the VPN is connected when the
             // impression fires.
-            AdPositionControl.replaceCacheAdInResult -> {
+            AdPositionControl.result -> {
                 FireBaseHelper.logEvent(
                     if (VpnCore.instance.isConnected) {
                         "bd_success_5"
@@ -59,7 +59,7 @@ class ResultAdInteractionListener(
                     null
                 )
             }
-            AdPositionControl.nothing -> FireBaseHelper.logEvent("bd_success_7", null)
+            AdPositionControl.back -> FireBaseHelper.logEvent("bd_success_7", null)
             else->{
 
             }

@@ -1,0 +1,111 @@
+package com.system.android.ss
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import java.time.Duration
+import java.util.concurrent.locks.LockSupport
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The part of Android that Robolectric leaves to its user (services are bound for real, with
+ * -Drobolectric.bindRealServices=true in the pom): it opens the
+ * screens the app starts, closes the ones that finish (handing results back) and lets time pass,
+ * the main looper's clock in step with the real one.
+ */
+object Host {
+    private class Screen(val controller: ActivityController<out Activity>, val intent: Intent, val caller: Screen?)
+
+    private val screens = ArrayList<Screen>()
+    val app get() = RuntimeEnvironment.getApplication()
+    val top: Activity get() = screens.last().controller.get()
+
+    /** Starts the app the way the launcher does and runs it for ms. */
+    fun launch(ms: Long = 0): Activity {
+        // frames come as the clock moves, not all at once
+        ShadowChoreographer.setPaused(true)
+        screens.clear()
+        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null)
+        run(ms)
+        return top
+    }
+
+    /** Lets ms of time pass, real and on the main looper, handling the screens in between. */
+    fun run(ms: Long) {
+        val end = System.nanoTime() + ms * 1_000_000
+        var last = System.nanoTime()
+        do {
+            // Thread.sleep is Robolectric's fake one
+            LockSupport.parkNanos(STEP * 1_000_000)
+            val now = System.nanoTime()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last))
+            last = now
+            manageScreens()
+        } while (now < end)
+    }
+
+    /** Runs until the top screen is of the given class, for up to ms. */
+    fun <T : Activity> runUntil(type: Class<T>, ms: Long = 30_000): T {
+        val end = System.currentTimeMillis() + ms
+        while (!type.isInstance(top) && System.currentTimeMillis() < end) run(STEP)
+        return type.cast(top)
+    }
+
+    fun click(id: Int) = top.findViewById<View>(id)!!.performClick()
+
+    private fun manageScreens() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            open(intent, screens.lastOrNull())
+        }
+        for (screen in screens.filter { it.controller.get().isFinishing }) {
+            val activity = screen.controller.get()
+            val wasTop = screen === screens.last()
+            screen.controller.pause().stop().destroy()
+            screens.remove(screen)
+            screen.caller?.controller?.get()?.let { caller ->
+                shadowOf(caller).receiveResult(screen.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+            }
+            if (wasTop && screens.isNotEmpty()) screens.last().controller.restart().resume()
+        }
+    }
+
+    private fun open(intent: Intent, caller: Screen?) {
+        if (intent.component?.packageName != app.packageName) {
+            // a system screen, such as the VPN consent dialog: the user accepts
+            caller?.let { shadowOf(it.controller.get()).receiveResult(intent, Activity.RESULT_OK, null) }
+            return
+        }
+        caller?.controller?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        screens.add(Screen(Robolectric.buildActivity(type, intent).setup(), intent, caller))
+    }
+
+    /** What the top screen shows: its texts and the images by resource name. */
+    fun describe(): String {
+        val lines = mutableListOf("== ${top.javaClass.simpleName}")
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            val name = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+            when (view) {
+                is TextView -> if (view.text.isNotEmpty()) lines.add("  $name: ${view.text}")
+                is ImageView -> shadowOf(view.drawable ?: return).createdFromResId.takeIf { it > 0 }
+                    ?.let { lines.add("  $name: [${app.resources.getResourceEntryName(it)}]") }
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(top.window.decorView)
+        return lines.joinToString("\n")
+    }
+
+    private const val STEP = 20L
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.internal.ads.zzcz): a source handed to a zzda.
+package com.google.android.gms.internal.ads;
+
+public class zzcz {
+}
