@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import java.time.Duration
@@ -97,6 +98,7 @@ object Host {
             if (view.visibility != View.VISIBLE) return
             val name = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
             when (view) {
+                is WebView -> lines.add("  page: ${shadowOf(view).lastLoadedUrl}")
                 is TextView -> if (view.text.isNotEmpty()) lines.add("  $name: ${view.text}")
                 is ImageView -> shadowOf(view.drawable ?: return).createdFromResId.takeIf { it > 0 }
                     ?.let { lines.add("  $name: [${app.resources.getResourceEntryName(it)}]") }

@@ -50,7 +50,7 @@ class Launcher {
             when {
                 tap.startsWith("wait:") -> Host.run(tap.removePrefix("wait:").toLong() * 1000)
                 tap == "back" -> Host.top.onBackPressed()
-                tap.startsWith("item:") -> Host.top.findViewById<RecyclerView>(R.id.recyclerView)
+                tap.startsWith("item:") -> Host.top.findViewById<RecyclerView>(R.id.recyclerView)!!
                     .findViewHolderForAdapterPosition(tap.removePrefix("item:").toInt())!!.itemView.performClick()
                 else -> Host.click(Host.app.resources.getIdentifier(tap, "id", Host.app.packageName))
             }
