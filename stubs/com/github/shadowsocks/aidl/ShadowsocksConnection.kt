@@ -23,12 +23,12 @@ class ShadowsocksConnection(val listenForDeath: Boolean = false) {
         private set
 
     /**
-     * Registers callback for state and traffic reports and calls its onServiceConnected at once
-     * with the current state. A second connect without disconnect throws, as the real one does.
+     * Registers callback for state and traffic reports, in place of one connected before, and
+     * calls its onServiceConnected at once with the current state.
      */
     @Suppress("UNUSED_PARAMETER")
     fun connect(context: Context, callback: Callback) {
-        check(this.callback == null) { "Connection is already active" }
+        this.callback?.let { ProxyStandIn.unregister(it) }
         this.callback = callback
         ProxyStandIn.register(callback)
         val handle = ProxyStandIn.handle
