@@ -1,13 +1,18 @@
 package com.system.android.ss
 
 import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import com.google.firebase.analytics.FirebaseAnalytics
 import java.time.Duration
 import java.util.concurrent.locks.LockSupport
 import org.robolectric.Robolectric
@@ -18,9 +23,9 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The part of Android that Robolectric leaves to its user (services are bound for real, with
- * -Drobolectric.bindRealServices=true in the pom): it opens the
- * screens the app starts, closes the ones that finish (handing results back) and lets time pass,
- * the main looper's clock in step with the real one.
+ * -Drobolectric.bindRealServices=true in the pom): it registers the manifest's receivers, opens
+ * the screens the app starts, closes the ones that finish (handing results back) and lets time
+ * pass, the main looper's clock in step with the real one.
  */
 object Host {
     private class Screen(val controller: ActivityController<out Activity>, val intent: Intent, val caller: Screen?)
@@ -33,6 +38,13 @@ object Host {
     fun launch(ms: Long = 0): Activity {
         // frames come as the clock moves, not all at once
         ShadowChoreographer.setPaused(true)
+        // the manifest's receivers, which Robolectric does not register from a resource apk
+        for (receiver in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_RECEIVERS).receivers.orEmpty()) {
+            val instance = Class.forName(receiver.name).getDeclaredConstructor().newInstance() as BroadcastReceiver
+            for (filter in shadowOf(app.packageManager).getIntentFiltersForReceiver(ComponentName(app, receiver.name))) {
+                app.registerReceiver(instance, filter, Context.RECEIVER_EXPORTED)
+            }
+        }
         screens.clear()
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null)
         run(ms)
@@ -61,6 +73,20 @@ object Host {
     }
 
     fun click(id: Int) = top.findViewById<View>(id)!!.performClick()
+
+    /** Names of the analytics events logged so far. */
+    fun events() = FirebaseAnalytics.EVENTS.map { it.name }
+
+    fun text(id: Int) = top.findViewById<TextView>(id)!!.text.toString()
+
+    fun image(id: Int) = shadowOf(top.findViewById<ImageView>(id)!!.drawable).createdFromResId
+
+    /** Runs until the view with the id reads text, for up to ms; gives what it reads then. */
+    fun runUntilText(id: Int, text: String, ms: Long = 30_000): String {
+        val end = System.nanoTime() + ms * 1_000_000
+        while (runCatching { text(id) }.getOrNull() != text && System.nanoTime() < end) run(STEP)
+        return text(id)
+    }
 
     private fun manageScreens() {
         while (true) {

@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper
 import com.alibaba.fastjson.JSON
 import com.system.android.ss.app.BearApplication
 import com.system.android.ss.db.bean.AdHttpBean
+import com.system.android.ss.db.bean.Gauss
+import com.system.android.ss.db.bean.Origami
 
 /** Ad revenue events that could not be sent yet, kept until an upload succeeds. */
 class HttpDataBase(context: Context) : SQLiteOpenHelper(context, "bear_http.db", null, 1) {
@@ -39,7 +41,8 @@ class HttpDao(private val dataBase: HttpDataBase) {
         dataBase.readableDatabase.rawQuery("SELECT id, data FROM ad_http", null).use { cursor ->
             val list = mutableListOf<AdHttpBean>()
             while (cursor.moveToNext()) {
-                list.add(JSON.parseObject(cursor.getString(1), AdHttpBean::class.java).apply { id = cursor.getLong(0) })
+                val json = JSON.parseObject(cursor.getString(1))
+                list.add(AdHttpBean(json.getObject("gauss", Gauss::class.java), json.getObject("origami", Origami::class.java)).apply { id = cursor.getLong(0) })
             }
             list
         }

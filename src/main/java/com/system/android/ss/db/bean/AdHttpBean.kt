@@ -5,7 +5,7 @@ import com.system.android.ss.DeviceIdUtils
 import com.system.android.ss.FireBaseHelper
 
 /** One ad revenue event for the backend: who sent it (gauss) and what was paid (origami). */
-class AdHttpBean(var gauss: Gauss = Gauss(), var origami: Origami = Origami()) {
+class AdHttpBean(var gauss: Gauss, var origami: Origami) {
     /** Row id while the event waits in HttpDataBase; not sent. */
     @JSONField(serialize = false)
     var id = 0L
