@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PaidEventsTest {
     @Test
-    fun eventsQueuedWhileDownAreSentOnNextStart() {
+    fun eventsQueuedWhileDownGoAsBatchAfterNextSend() {
         Settings.Secure.putString(Host.app.contentResolver, Settings.Secure.ANDROID_ID, "device-7")
         var up = false
         val posted = mutableListOf<String>()
