@@ -13,18 +13,19 @@ import org.robolectric.shadows.ShadowLog
 /**
  * Starts the app under Robolectric as a phone would, against the stand-in servers of
  * stubs/server, and prints what each screen shows. The user's taps come from -Dbear.taps:
- * view id names to click, "item:<n>" for a row of the server list, "back", or "wait:<seconds>";
- * -Dbear.log prints the app's log too.
+ * view id names to click, "item:<n>" for a row of the server list, "back", "wait:<seconds>", or
+ * "server:stop" / "server:start"; -Dbear.log prints the app's log too.
  */
 @RunWith(RobolectricTestRunner::class)
 class Launcher {
     companion object {
         private lateinit var server: Process
 
+        private val port = System.getProperty("bear.port", "8390")
+
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            val port = System.getProperty("bear.port", "8390")
             server = ProcessBuilder("python3", "stubs/server/bear_server.py", "--port", port).redirectErrorStream(true).start()
             Thread { server.inputStream.bufferedReader().forEachLine(::println) }.start()
             System.setProperty("bear.baseUrl", "http://127.0.0.1:$port")
@@ -50,6 +51,8 @@ class Launcher {
             when {
                 tap.startsWith("wait:") -> Host.run(tap.removePrefix("wait:").toLong() * 1000)
                 tap == "back" -> Host.top.onBackPressed()
+                tap == "server:stop" -> server.destroy()
+                tap == "server:start" -> startServers()
                 tap.startsWith("item:") -> Host.top.findViewById<RecyclerView>(R.id.recyclerView)!!
                     .findViewHolderForAdapterPosition(tap.removePrefix("item:").toInt())!!.itemView.performClick()
                 else -> Host.click(Host.app.resources.getIdentifier(tap, "id", Host.app.packageName))
