@@ -2,10 +2,9 @@
 """Stand-in for the servers the app calls, on this machine: the app's backend (ad revenue events,
 the float icon's config, image and page), the public-IP lookup and the geo-IP lookup.
 
-    python3 stubs/server/bear_server.py [--port 8390] [--events FILE]
+    python3 stubs/server/bear_server.py [--port 8390]
 
-Ad events posted to /ad/event (one object or a batch) are kept in memory and appended, one JSON
-line each, to FILE when given; GET /ad/events lists them. The IP lookup (/ip) answers the caller's
+Ad events posted to /ad/event (one object or a batch) are kept in memory; GET /ad/events lists them. The IP lookup (/ip) answers the caller's
 address and its country, the geo lookup (/geoip) a country code, both from countries.json beside
 this file. The server stops by itself when the process that started it ends.
 """
@@ -40,8 +39,6 @@ def icon_png(size=48, rgb=(232, 120, 40)):
 
 
 class Handler(BaseHTTPRequestHandler):
-    events_file = None
-
     def answer(self, body, kind="application/json", code=200):
         data = body if isinstance(body, bytes) else body.encode()
         self.send_response(code)
@@ -65,7 +62,7 @@ class Handler(BaseHTTPRequestHandler):
         elif path == "/float/icon.png":
             self.answer(icon_png(), "image/png")
         elif path == "/float/page":
-            self.answer("<html><body><h1>Bear VPN</h1><p>Fast and free.</p></body></html>", "text/html")
+            self.answer("<html><body><h1>Float page</h1><p>The page the float icon opens.</p></body></html>", "text/html")
         elif path == "/ad/events":
             with LOCK:
                 self.answer(json.dumps(EVENTS))
@@ -83,10 +80,6 @@ class Handler(BaseHTTPRequestHandler):
         batch = posted if isinstance(posted, list) else [posted]
         with LOCK:
             EVENTS.extend(batch)
-            if self.events_file:
-                with open(self.events_file, "a") as f:
-                    for event in batch:
-                        f.write(json.dumps(event) + "\n")
         self.answer(json.dumps({"stored": len(batch)}))
 
     def log_message(self, fmt, *args):
@@ -96,9 +89,7 @@ class Handler(BaseHTTPRequestHandler):
 def main():
     parser = argparse.ArgumentParser()
     parser.add_argument("--port", type=int, default=8390)
-    parser.add_argument("--events")
     args = parser.parse_args()
-    Handler.events_file = args.events
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     parent = os.getppid()
 
