@@ -39,7 +39,7 @@ class BearApplication : Application(), Application.ActivityLifecycleCallbacks {
     private var startedActivities = 0
     private var reSendJob: Job? = null
 
-    /** Home was reached without the splash, so the home-shown event is not counted. */
+    /** While set, the home-shown event is not counted; nothing in the app sets it yet. */
     var isSkipSplash = false
 
     /** Set by the first home show; later shows log the "h" event. */
