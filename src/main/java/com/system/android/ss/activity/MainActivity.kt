@@ -11,9 +11,8 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.viewModels
-import androidx.core.animation.doOnEnd
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import com.bear.nonoe.and.R
 import com.bumptech.glide.Glide
@@ -45,7 +44,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     internal var progressAnimation: ValueAnimator? = null
     private var preAnimation: ValueAnimator? = null
 
-    internal val viewModel: MainViewModel by viewModels()
+    internal val viewModel: MainViewModel by ViewModelLazy(MainViewModel::class, ViewModelStoreProvider(this), DefaultViewModelFactoryProvider(this))
     internal var startPingTimes = 0L
     private var startConnectedTime = 0L
     internal var lastShowTimes = 0L
@@ -59,7 +58,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // leaves the state as it was.
                 startPingTimes = System.currentTimeMillis()
                 changeConnecting()
-                connect()
+                lifecycleScope.launch { ServersLauncherCoroutine(this@MainActivity)() }
             }
         }
 
@@ -129,8 +128,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     // Runs over the first 60% of the expected connect time, then hands over to the progress animation
     private fun startPreAnimation() {
-        // Pauses rather than cancels the previous run, so its doOnEnd does not fire and start a
-        // second progress animation.
+        // Pauses rather than cancels the previous run, so its end listener does not fire and start
+        // a second progress animation.
         preAnimation?.pause()
         // The range is 0 to 60% of vpnConnectTime, but the duration is fixed at 2000 ms; e.g.
         // vpnConnectTime 5000 gives values 0..3000 over 2 s. The values are not read, since each
@@ -141,14 +140,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             addUpdateListener {
                 binding.vpnStateTextView.text = "Connecting..."
             }
-            doOnEnd {
-                progressAnimation?.cancel()
-                progressAnimation = ValueAnimator.ofInt(0, 100).apply {
-                    this.duration = 2000
-                    interpolator = LinearInterpolator()
-                    start()
-                }
-            }
+            addListener(PreAnimationEndListener(this@MainActivity))
         }
         valueAnimator.start()
         preAnimation = valueAnimator
@@ -226,10 +218,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         binding.vpnButtonBgImageView.setOnClickListener {
             if (vpnCore.isConnected) {
-                setEnable(false)
-                // Only disables the controls. The normal state is applied later by stateListener
-                // when Idle or Stopped arrives.
-                vpnCore.stop()
+                // Only disables the controls and stops the tunnel. The normal state is applied
+                // later by stateListener when Idle or Stopped arrives.
+                lifecycleScope.launch { toggleConnection() }
             } else {
                 // prepare() returns null when this app already holds VPN consent, so it can
                 // connect straight away; otherwise the system consent screen must run first.

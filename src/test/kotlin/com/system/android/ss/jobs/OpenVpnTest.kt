@@ -33,5 +33,6 @@ class OpenVpnTest {
         Host.click(R.id.vpnButtonBgImageView)
         assertEquals("Start Connect", Host.runUntilText(R.id.vpnStateTextView, "Start Connect", 5000))
         assertEquals(VpnCore.OpenVpnState.STOPPED, VpnCore.instance.openVpnState)
+        assertTrue("dislink" in Host.events())
     }
 }
