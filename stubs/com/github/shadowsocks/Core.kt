@@ -19,4 +19,7 @@ object Core {
     fun startService() = ProxyStandIn.start()
 
     fun stopService() = ProxyStandIn.stop()
+
+    /** Switches a running service to the profile named by DataStore.profileId; see ProxyStandIn. */
+    fun reloadService() = ProxyStandIn.reload()
 }

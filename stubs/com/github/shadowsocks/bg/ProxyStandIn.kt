@@ -21,7 +21,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * start() with DataStore.profileId naming a saved profile reports Connecting, then Connected, each
  * posted on the main looper; without one it reports Stopped with a message. While Connected,
  * trafficUpdated is reported about once a second from the device's total byte counters. stop(),
- * or the broadcast [ACTION_CLOSE] to Core.app's package, reports Stopping, then Stopped.
+ * or the broadcast [ACTION_CLOSE] to Core.app's package, reports Stopping, then Stopped. reload()
+ * while connecting or connected reports Stopping, then connects the profile DataStore.profileId
+ * names now, with no Stopped in between; otherwise it starts as start() does.
  */
 object ProxyStandIn {
     const val ACTION_CLOSE = "com.github.shadowsocks.CLOSE"
@@ -77,6 +79,16 @@ object ProxyStandIn {
     /** Ignored unless connecting or connected. */
     fun stop() {
         handler.post(::end)
+    }
+
+    fun reload() {
+        handler.post {
+            if (state == BaseService.State.Connecting || state == BaseService.State.Connected) {
+                handler.removeCallbacks(trafficTick)
+                changeState(BaseService.State.Stopping, profileName)
+            }
+            begin()
+        }
     }
 
     private fun begin() {

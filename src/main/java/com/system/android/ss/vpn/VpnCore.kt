@@ -198,12 +198,14 @@ class VpnCore : ShadowsocksConnection.Callback {
     }
 
     /**
-     * Starts Shadowsocks with the profile getFastServer saved; without a picked server the attempt
-     * ends as Stopped.
+     * Starts Shadowsocks with the profile getFastServer saved, or switches a running tunnel to it;
+     * without a picked server the attempt ends as Stopped.
      */
     fun start() {
         if (currentConnectedServer == null) {
             stateChanged(BaseService.State.Stopped, null, null)
+        } else if (isConnected) {
+            Core.reloadService()
         } else {
             Core.startService()
         }
