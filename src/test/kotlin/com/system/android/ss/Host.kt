@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.firebase.analytics.FirebaseAnalytics
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.locks.LockSupport
 import org.robolectric.Robolectric
@@ -20,12 +22,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowTrafficStats
 
 /**
  * The part of Android that Robolectric leaves to its user (services are bound for real, with
  * -Drobolectric.bindRealServices=true in the pom): it registers the manifest's receivers, opens
  * the screens the app starts, closes the ones that finish (handing results back) and lets time
- * pass, the main looper's clock in step with the real one.
+ * pass, the main looper's clock in step with the real one. The device's byte counters are this
+ * machine's, counted from the start.
  */
 object Host {
     private class Screen(val controller: ActivityController<out Activity>, val intent: Intent, val caller: Screen?)
@@ -33,6 +37,7 @@ object Host {
     private val screens = ArrayList<Screen>()
     val app get() = RuntimeEnvironment.getApplication()
     val top: Activity get() = screens.last().controller.get()
+    private val bytesAtStart = machineBytes()
 
     /** Starts the app the way the launcher does and runs it for ms. */
     fun launch(ms: Long = 0): Activity {
@@ -59,6 +64,9 @@ object Host {
             // Thread.sleep is Robolectric's fake one
             LockSupport.parkNanos(STEP * 1_000_000)
             val now = System.nanoTime()
+            val bytes = machineBytes()
+            ShadowTrafficStats.setTotalRxBytes((bytes[0] - bytesAtStart[0]).toInt())
+            ShadowTrafficStats.setTotalTxBytes((bytes[1] - bytesAtStart[1]).toInt())
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last))
             last = now
             manageScreens()
@@ -74,6 +82,13 @@ object Host {
 
     fun click(id: Int) = top.findViewById<View>(id)!!.performClick()
 
+    /** Turns the phone: the top screen's configuration changes to the other orientation. */
+    fun rotate() {
+        val config = Configuration(top.resources.configuration)
+        config.orientation = if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) Configuration.ORIENTATION_PORTRAIT else Configuration.ORIENTATION_LANDSCAPE
+        screens.last().controller.configurationChange(config)
+    }
+
     /** Names of the analytics events logged so far. */
     fun events() = FirebaseAnalytics.EVENTS.map { it.name }
 
@@ -87,6 +102,11 @@ object Host {
         while (runCatching { text(id) }.getOrNull() != text && System.nanoTime() < end) run(STEP)
         return text(id)
     }
+
+    /** Bytes received and sent by this machine, every interface (Linux's /proc/net/dev). */
+    private fun machineBytes() = File("/proc/net/dev").readLines().drop(2)
+        .map { it.substringAfter(':').trim().split(Regex("\\s+")) }
+        .fold(longArrayOf(0, 0)) { sum, fields -> longArrayOf(sum[0] + fields[0].toLong(), sum[1] + fields[8].toLong()) }
 
     private fun manageScreens() {
         while (true) {
