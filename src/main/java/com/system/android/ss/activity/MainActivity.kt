@@ -218,8 +218,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         binding.vpnButtonBgImageView.setOnClickListener {
             if (vpnCore.isConnected) {
-                // Only disables the controls and stops the tunnel. The normal state is applied
-                // later by stateListener when Idle or Stopped arrives.
+                // Logs the disconnect, disables the controls and stops the tunnel. The normal
+                // state is applied later by stateListener when Idle or Stopped arrives.
                 lifecycleScope.launch { toggleConnection() }
             } else {
                 // prepare() returns null when this app already holds VPN consent, so it can
