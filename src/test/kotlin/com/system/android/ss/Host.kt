@@ -39,6 +39,9 @@ object Host {
     val top: Activity get() = screens.last().controller.get()
     private val bytesAtStart = machineBytes()
 
+    /** The user's answer on a system screen such as the VPN consent: -Dbear.consent=decline declines. */
+    var consent = if (System.getProperty("bear.consent") == "decline") Activity.RESULT_CANCELED else Activity.RESULT_OK
+
     /** Starts the app the way the launcher does and runs it for ms. */
     fun launch(ms: Long = 0): Activity {
         // frames come as the clock moves, not all at once
@@ -127,8 +130,8 @@ object Host {
 
     private fun open(intent: Intent, caller: Screen?) {
         if (intent.component?.packageName != app.packageName) {
-            // a system screen, such as the VPN consent dialog: the user accepts
-            caller?.let { shadowOf(it.controller.get()).receiveResult(intent, Activity.RESULT_OK, null) }
+            // a system screen, such as the VPN consent dialog: the user answers with consent
+            caller?.let { shadowOf(it.controller.get()).receiveResult(intent, consent, null) }
             return
         }
         caller?.controller?.pause()?.stop()

@@ -64,11 +64,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private val vpnPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            // The result code is not checked here, so returning from the system VPN dialog always
-            // starts a connect attempt.
-            startPingTimes = System.currentTimeMillis()
-            changeConnecting()
-            lifecycleScope.launch { VpnPermissionCoroutine(this@MainActivity)() }
+            // Only a granted consent from the system VPN dialog starts a connect attempt; a
+            // declined one leaves the state as it was.
+            if (it.resultCode == RESULT_OK) {
+                startPingTimes = System.currentTimeMillis()
+                changeConnecting()
+                lifecycleScope.launch { VpnPermissionCoroutine(this@MainActivity)() }
+            }
         }
 
     fun changeNormal() {

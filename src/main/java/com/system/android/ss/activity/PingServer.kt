@@ -14,8 +14,13 @@ internal suspend fun pingServer(server: Server) {
         val runCommand =
             "ping -c 4 -s 64 -i 4 -w 2.1 ${server.ip}"
         val exec = Runtime.getRuntime().exec(runCommand)
-        exec.inputStream.bufferedReader().use { it.readText() }.run {
-            getAvgTime(this) ?: 0.0
+        // destroy() ends the process and closes its pipes
+        try {
+            exec.inputStream.bufferedReader().use { it.readText() }.run {
+                getAvgTime(this) ?: 0.0
+            }
+        } finally {
+            exec.destroy()
         }
     }.getOrDefault(0.0)
     log("ping", "end  ping name:${server.name} ip:${server.ip} delayTime:${server.delayTime}")

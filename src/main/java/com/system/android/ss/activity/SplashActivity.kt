@@ -7,6 +7,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.animation.LinearInterpolator
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 
 import com.system.android.ss.FireBaseHelper
@@ -52,6 +53,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
+                    // cancel() in onStop also ends the animation: a screen being left shows no ad
+                    if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
                     FireBaseHelper.logEvent("bd_enter_1", null)
                     inter.show(this@SplashActivity, AdPositionControl.loading, closeAction = {
                         if (application.isInFront()) {

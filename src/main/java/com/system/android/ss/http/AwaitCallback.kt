@@ -19,6 +19,8 @@ class AwaitCallback(private val callback: CancellableContinuation<Boolean>, priv
     }
 
     override fun onResponse(call: Call, response: Response) {
+        // Only the status is read; closing the body gives the connection back to the pool.
+        response.close()
         if (response.code != 200) {
             if (callback.isActive)
                 callback.resume(false)

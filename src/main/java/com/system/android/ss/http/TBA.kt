@@ -26,7 +26,7 @@ object TBA {
         try {
             val request = Request.Builder()
                 .url("${ApiServers.baseUrl}${ApiServers.adPath}")
-                .method("POST", JSON.toJSONString(bean).replace("\\", "")
+                .method("POST", JSON.toJSONString(bean)
                     .toRequestBody()
                 ).build()
             // Two attempts, each followed by a 2.2 s pause on failure; only when both fail is the
@@ -77,7 +77,7 @@ object TBA {
             val array = list.toTypedArray()
             val request = Request.Builder()
                 .url("${ApiServers.baseUrl}${ApiServers.adPath}")
-                .post(JSON.toJSONString(array).replace("\\", "")
+                .post(JSON.toJSONString(array)
                     .toRequestBody()
                 ).build()
             OkHttp.getClient().newCall(request).await()

@@ -35,9 +35,9 @@ class TBATest {
         looper.idleFor(Duration.ofMillis(ms))
     }
 
-    private fun send(vararg codes: Int) {
-        codes.forEach { server.enqueue(MockResponse().setResponseCode(it)) }
-        MainScope().launch { TBA.send(bean()) }
+    private fun send(vararg codes: Int, bean: AdHttpBean = bean()) {
+        codes.forEach { server.enqueue(MockResponse().setResponseCode(it).setBody("ok")) }
+        MainScope().launch { TBA.send(bean) }
         step(0)
     }
 
@@ -49,14 +49,18 @@ class TBATest {
     fun retriedQueuedAndFlushed() {
         server.start()
         System.setProperty("bear.baseUrl", "http://127.0.0.1:${server.port}")
-        send(200)
+        // values that JSON escapes arrive unchanged
+        send(200, bean = bean().apply { origami.data = "say \"hi\"\n" })
         val sent = request()
         assertEquals("/ad/event", sent.path)
-        assertEquals(setOf("gauss", "origami"), JSON.parseObject(sent.body.readUtf8()).keys)
+        val json = JSON.parseObject(sent.body.readUtf8())
+        assertEquals(setOf("gauss", "origami"), json.keys)
+        assertEquals("say \"hi\"\n", json.getJSONObject("origami").getString("data"))
         assertEquals(0L, queued())
 
+        // each reply is closed, so the next call reuses the connection
         send(500, 500)
-        request()
+        assertEquals(1, request().sequenceNumber)
         step(2100)
         assertNull(server.takeRequest(200, TimeUnit.MILLISECONDS))
         step(100)

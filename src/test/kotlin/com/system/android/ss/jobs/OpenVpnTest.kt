@@ -1,5 +1,6 @@
 package com.system.android.ss.jobs
 
+import android.app.Activity
 import android.content.Intent
 import com.bear.nonoe.and.R
 import com.system.android.ss.Host
@@ -18,6 +19,12 @@ class OpenVpnTest {
     fun connectShowsTrafficThenDisconnects() {
         Host.launch()
         Host.runUntil(MainActivity::class.java)
+        // a declined VPN consent starts nothing
+        Host.consent = Activity.RESULT_CANCELED
+        Host.click(R.id.vpnButtonBgImageView)
+        Host.run(200)
+        assertEquals("Start Connect", Host.text(R.id.vpnStateTextView))
+        Host.consent = Activity.RESULT_OK
         Host.click(R.id.vpnButtonBgImageView)
         Host.run(200)
         assertEquals("Connecting...", Host.text(R.id.vpnStateTextView))
