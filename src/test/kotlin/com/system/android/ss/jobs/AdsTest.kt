@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A7: Bigo items from the remote ad config load, show and count shows and clicks. */
+/** Bigo items from the remote ad config load, show and count shows and clicks. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     @Test

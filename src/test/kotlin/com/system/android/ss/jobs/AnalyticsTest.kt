@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A11: the stored device id, the first-start event and user country, the home-shown event. */
+/** The stored device id, the first-start event and user country, the home-shown event. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** A10: the geo-IP country, the public IP, a new lookup on a network change, and CN ending the app. */
+/** The geo-IP country, the public IP, a new lookup on a network change, and CN ending the app. */
 @RunWith(RobolectricTestRunner::class)
 class CountryTest {
     @Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A12: the float icon's config is fetched, the icon shows, and a tap opens the page it names. */
+/** The float icon's config is fetched, the icon shows, and a tap opens the page it names. */
 @RunWith(RobolectricTestRunner::class)
 class FloatIconTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A2: the idle home screen with the Smart Server, the home native ad and the float icon. */
+/** The idle home screen with the Smart Server, the home native ad and the float icon. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A3: connect in OpenVPN mode to one of the pinged servers, follow the traffic, disconnect. */
+/** Connect in OpenVPN mode to one of the pinged servers, follow the traffic, disconnect. */
 @RunWith(RobolectricTestRunner::class)
 class OpenVpnTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A8: paid events queue while the backend is down and go as one batch after the next send. */
+/** Paid events queue while the backend is down and go as one batch after the next send. */
 @RunWith(RobolectricTestRunner::class)
 class PaidEventsTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A9: settings that arrive with the start's fetch give the server list and refresh the ads. */
+/** Settings that arrive with the start's fetch give the server list and refresh the ads. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteSettingsTest {
     private fun base64(text: String) = Base64.encodeToString(text.toByteArray(), Base64.NO_WRAP)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A6: with the ads at their limit (home shows the placeholder), the result screen follows a
+ * With the ads at their limit (home shows the placeholder), the result screen follows a
  * connect and a disconnect, and its back returns home.
  */
 @RunWith(RobolectricTestRunner::class)

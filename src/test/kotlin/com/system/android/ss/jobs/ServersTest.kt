@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A5: the server list, a pick that returns home and connects, and back closing the list. */
+/** The server list, a pick that returns home and connects, and back closing the list. */
 @RunWith(RobolectricTestRunner::class)
 class ServersTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A4: switch to Shadowsocks, connect through a saved profile of the picked server, switch the
+ * Switch to Shadowsocks, connect through a saved profile of the picked server, switch the
  * running tunnel to another server, disconnect.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A1: the splash runs its progress, shows the loading interstitial, then opens home and closes. */
+/** The splash runs its progress, shows the loading interstitial, then opens home and closes. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test
