@@ -53,8 +53,8 @@ fun getAvgTime(text: String): Double? {
                     text.subSequence(text.indexOf("rtt"), text.length).indexOf("=") + 1,
                     text.subSequence(text.indexOf("rtt"), text.length).length
                 )
-            val test = sysTime.split("/")
-            t = (test[1]).toDouble()
+            val fields = sysTime.split("/")
+            t = (fields[1]).toDouble()
         }
         return t
     } catch (t: Throwable) {
@@ -86,12 +86,12 @@ fun getLevel(refreshTime: Long): String {
 
 
 
-fun getTimeLeve(refreshTime: Long): String {
-    val s = (System.currentTimeMillis() - refreshTime).toFloat()
-    val min = s / 1000
-    // Under 30 seconds this yields ceil(s/10): 0 s gives "0", 12.5 s gives "2", 29.9 s gives "3".
-    return if (min < 30F) {
-        kotlin.math.ceil((min / 10).toDouble()).toFloat().toInt().toString()
+fun getTimeLevel(refreshTime: Long): String {
+    val millis = (System.currentTimeMillis() - refreshTime).toFloat()
+    val seconds = millis / 1000
+    // Under 30 s this yields ceil(seconds/10): 0 s gives "0", 12.5 s gives "2", 29.9 s gives "3".
+    return if (seconds < 30F) {
+        kotlin.math.ceil((seconds / 10).toDouble()).toInt().toString()
     } else {
         "over"
     }

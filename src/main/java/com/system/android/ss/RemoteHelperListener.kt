@@ -37,9 +37,9 @@ class RemoteHelperListener(@Suppress("UNUSED_PARAMETER") kind: Int) : OnComplete
      */
     override fun apply(obj: Any?): Any {
         val cursor = obj as Cursor
-        val parametersDeclarationIndent: MutableList<TransportContext> = arrayListOf()
+        val transportContexts: MutableList<TransportContext> = arrayListOf()
         while (cursor.moveToNext()) {
-            parametersDeclarationIndent.add(
+            transportContexts.add(
                 TransportContext.builder()
                     .setBackendName(cursor.getString(1))
                     .setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
@@ -51,6 +51,6 @@ class RemoteHelperListener(@Suppress("UNUSED_PARAMETER") kind: Int) : OnComplete
                     )
                 }).build())
         }
-        return parametersDeclarationIndent
+        return transportContexts
     }
 }

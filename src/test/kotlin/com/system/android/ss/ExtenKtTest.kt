@@ -22,9 +22,9 @@ class ExtenKtTest {
         assertEquals(listOf("one", "tow", "th", "five", "ten", "gg"), levels)
         assertEquals("gg", getLevel(ago(-120_000)))
         // a time stamped just now (up to a second of run time)
-        assertEquals("0", getTimeLeve(ago(-999)))
-        assertEquals("2", getTimeLeve(ago(12_500)))
-        assertEquals("over", getTimeLeve(ago(30_000)))
+        assertEquals("0", getTimeLevel(ago(-999)))
+        assertEquals("2", getTimeLevel(ago(12_500)))
+        assertEquals("over", getTimeLevel(ago(30_000)))
     }
 
     @Test

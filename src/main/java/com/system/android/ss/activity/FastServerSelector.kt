@@ -2,7 +2,7 @@ package com.system.android.ss.activity
 
 import com.system.android.ss.FireBaseHelper
 import com.system.android.ss.bean.Server
-import com.system.android.ss.getTimeLeve
+import com.system.android.ss.getTimeLevel
 import com.system.android.ss.log
 import com.system.android.ss.RemoteHelper
 import com.github.shadowsocks.database.PrivateDatabase
@@ -62,7 +62,7 @@ internal suspend fun MainActivity.getFastServer(){
             } else {
                 FireBaseHelper.logEvent(
                     "open_time",
-                    mutableMapOf("type" to getTimeLeve(startPingTimes))
+                    mutableMapOf("type" to getTimeLevel(startPingTimes))
                 )
             }
             FireBaseHelper.logEvent("link2", null)

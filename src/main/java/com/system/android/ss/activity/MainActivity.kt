@@ -28,7 +28,7 @@ import com.system.android.ss.ad.showsPerDay
 import com.system.android.ss.base.BaseActivity
 import com.bear.nonoe.and.databinding.ActivityMainBinding
 import com.system.android.ss.getLevel
-import com.system.android.ss.getTimeLeve
+import com.system.android.ss.getTimeLevel
 import com.system.android.ss.http.ApiServers
 import com.system.android.ss.http.GetAdWinConfig
 import com.system.android.ss.http.GetCountry
@@ -248,7 +248,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 BaseService.State.Connected -> {
                     if (vpnCore.currentVpnMode == VpnCore.VpnModel.OpenVPN) {
                         FireBaseHelper.logEvent(
-                            "open_time1", mutableMapOf("type" to getTimeLeve(startPingTimes))
+                            "open_time1", mutableMapOf("type" to getTimeLevel(startPingTimes))
                         )
                     }
                     // Start of the session used by getLevel when the tunnel later goes Idle or

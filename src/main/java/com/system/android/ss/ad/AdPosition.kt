@@ -116,7 +116,7 @@ class AdPosition(
 
                 // The home control gets the small layouts. All other controls get the big ones.
                 if (adPositionControl == AdPositionControl.home) {
-                    // "admob" ads read nativeAd. Every other plat value reads biGoNativeAd.
+                    // "admob" ads read nativeAd. Every other plat value reads bigoNativeAd.
                     val view: View = if (ad.adItem.plat == "admob") {
                         val binding = LayoutAdSmallBinding.inflate(LayoutInflater.from(activity))
 
@@ -148,18 +148,18 @@ class AdPosition(
                         binding.apply {
                             // Asset tags: 2 = title, 6 = description, 7 = call to action
                             headerLineView.tag = 2
-                            headerLineView.text = ad.biGoNativeAd?.title
+                            headerLineView.text = ad.bigoNativeAd?.title
 
                             bodyView.tag = 6
-                            bodyView.text = ad.biGoNativeAd?.description
+                            bodyView.text = ad.bigoNativeAd?.description
 
                             callToActionView.tag = 7
-                            callToActionView.text = ad.biGoNativeAd?.callToAction
+                            callToActionView.text = ad.bigoNativeAd?.callToAction
                             // In the small layout only the call-to-action is clickable. The big
                             // layout also makes mediaView clickable.
                             val clickableViews = mutableListOf<View>(callToActionView)
 
-                            ad.biGoNativeAd?.registerViewForInteraction(
+                            ad.bigoNativeAd?.registerViewForInteraction(
                                 nativeAdView, /* nativeAdView */
                                 null, /* mediaView */
                                 iconView, /* adIconView */
@@ -209,16 +209,16 @@ class AdPosition(
                         binding.apply {
                             // Asset tags: 2 = title, 6 = description, 7 = call to action
                             headerLineView.tag = 2
-                            headerLineView.text = ad.biGoNativeAd?.title
+                            headerLineView.text = ad.bigoNativeAd?.title
 
                             bodyView.tag = 6
-                            bodyView.text = ad.biGoNativeAd?.description
+                            bodyView.text = ad.bigoNativeAd?.description
 
                             callToActionView.tag = 7
-                            callToActionView.text = ad.biGoNativeAd?.callToAction
+                            callToActionView.text = ad.bigoNativeAd?.callToAction
                             val clickableViews = mutableListOf<View>(callToActionView, mediaView)
 
-                            ad.biGoNativeAd?.registerViewForInteraction(
+                            ad.bigoNativeAd?.registerViewForInteraction(
                                     root, /* nativeAdView */
                                     mediaView, /* mediaView */
                                     iconView, /* adIconView */

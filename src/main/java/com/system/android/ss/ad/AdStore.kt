@@ -8,21 +8,21 @@ object AdStore {
     private const val rocket_clickTimes = "rocket_clickTimes"
     private const val rocket_showTimes = "rocket_showTimes"
 
-    val adSore = MMKV.mmkvWithID("rocket_ad_store", 0)
+    val adStore = MMKV.mmkvWithID("rocket_ad_store", 0)
     val doubleStore = MMKV.mmkvWithID("rocket_double_store", 0)
 
     fun getClickTimes(): Int {
-        return adSore.decodeInt(rocket_clickTimes, 0)
+        return adStore.decodeInt(rocket_clickTimes, 0)
     }
 
     fun getShowTimes(): Int {
-        return adSore.decodeInt(rocket_showTimes, 0)
+        return adStore.decodeInt(rocket_showTimes, 0)
     }
 
 
 
     fun upClick(resultAd: ResultAd, adPosition: AdPosition) {
-        adSore.encode(rocket_clickTimes, getClickTimes() + 1)
+        adStore.encode(rocket_clickTimes, getClickTimes() + 1)
         log(
             adPosition.name,
             "广告点击了 id=${resultAd.adItem.id} 优先级=${resultAd.adItem.priority} 点击次数:[${getClickTimes()}/${DataManagers.clickTimes}]"
@@ -30,7 +30,7 @@ object AdStore {
     }
 
     fun upShow(resultAd: ResultAd, adPosition: AdPosition) {
-        adSore.encode(rocket_showTimes, getShowTimes() + 1)
+        adStore.encode(rocket_showTimes, getShowTimes() + 1)
         log(
             adPosition.name,
             "广告展示了 id=${resultAd.adItem.id} 优先级=${resultAd.adItem.priority} 展示次数:[${getShowTimes()}/${DataManagers.showTimes}]"

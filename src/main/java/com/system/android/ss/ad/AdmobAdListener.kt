@@ -48,8 +48,8 @@ class AdmobAdListener(
      * Only failures resume here. Success resumes through NativeAdLoadedListener on the same
      * continuation.
      */
-    override fun onAdFailedToLoad(p0: LoadAdError) {
-        log(adPosition.name, "广告加载失败 id:${adItem.id} 优先级$:${adItem.priority} error=${p0.message}")
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        log(adPosition.name, "广告加载失败 id:${adItem.id} 优先级$:${adItem.priority} error=${error.message}")
         callBack.resume(null)
     }
 }

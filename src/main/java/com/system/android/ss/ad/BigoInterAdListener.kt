@@ -23,7 +23,7 @@ class BigoInterAdListener(
     override fun onAdLoaded(ad: Ad) {
         val interstitialAd = ad as InterstitialAd
         val resultAd = ResultAd(adItem, adPosition)
-        resultAd.biGoInterAd = interstitialAd
+        resultAd.bigoInterAd = interstitialAd
         callBack.resume(resultAd)
     }
 

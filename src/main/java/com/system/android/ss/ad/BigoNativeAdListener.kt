@@ -19,7 +19,7 @@ class BigoNativeAdListener(
 
     override fun onAdLoaded(ad: Ad) {
         val nativeAd = ad as NativeAd
-        resultAd.biGoNativeAd = nativeAd
+        resultAd.bigoNativeAd = nativeAd
         // The interaction listener is attached before resuming, so a show that starts as soon as
         // the caller wakes is still counted.
         nativeAd.setAdInteractionListener(

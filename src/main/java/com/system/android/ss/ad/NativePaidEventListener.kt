@@ -22,13 +22,13 @@ class NativePaidEventListener(
      * Builds a revenue report from the paid event and sends it in the background. Any failure,
      * including a null AdValue hitting !!, is only logged, so this callback never throws.
      */
-    override fun onPaidEvent(p0: AdValue?) {
+    override fun onPaidEvent(adValue: AdValue?) {
         try {
-            val valueMicros = p0!!.valueMicros
+            val valueMicros = adValue!!.valueMicros
             log(adPosition.name, "valueMicros-->$valueMicros")
             val map = Origami()
             map.dexter = valueMicros
-            val ads = p0.currencyCode
+            val ads = adValue.currencyCode
             map.data = ads
             // Falls back to "Admob" when there is no response info or adapter class name.
             map.allmsgs = ad.responseInfo?.mediationAdapterClassName ?: "Admob"
@@ -36,7 +36,7 @@ class NativePaidEventListener(
             map.fugal = adItem.id
             map.alastair = adPosition.name
             map.mucilage = "NativeAd"
-            val precision = p0.precisionType
+            val precision = adValue.precisionType
             // Precision 0 is sent as "unknown". Any other value is sent as its number, e.g. 2
             // becomes "2".
             map.isabella = when (precision) {

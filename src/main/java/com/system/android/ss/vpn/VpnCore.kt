@@ -121,11 +121,11 @@ class VpnCore : ShadowsocksConnection.Callback {
     }
 
     private val openConnection = object : ServiceConnection {
-        override fun onServiceDisconnected(p0: ComponentName?) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             openVpnService = null
         }
 
-        override fun onServiceConnected(p0: ComponentName?, service: IBinder?) {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             // Binding or registration failures are swallowed, so openVpnService may be set without
             // a registered status callback.
             runCatching {

@@ -5,9 +5,9 @@ package com.system.android.ss.vpn
  * connected.
  */
 class VpnCoreInitSpeedListener(private val core: VpnCore): (Long,Long)->Unit {
-    override operator fun invoke(p0: Long, p1: Long) {
+    override operator fun invoke(rxRate: Long, txRate: Long) {
         if (core.isConnected) {
-            val sped = core.getSpeed(p0) to core.getSpeed(p1)
+            val sped = core.getSpeed(rxRate) to core.getSpeed(txRate)
             core.speedListener?.invoke(sped.first, sped.second)
         }
     }

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class ResultTest {
     @Test
     fun resultFollowsConnectAndDisconnect() {
-        AdStore.adSore.encode("rocket_showTimes", 100)
+        AdStore.adStore.encode("rocket_showTimes", 100)
         Host.launch()
         Host.runUntil(MainActivity::class.java)
         Host.run(1000)

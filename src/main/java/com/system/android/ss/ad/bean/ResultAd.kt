@@ -17,8 +17,8 @@ class ResultAd(
 ) {
     var interAd: com.google.android.gms.ads.interstitial.InterstitialAd?=null
     var nativeAd: com.google.android.gms.ads.nativead.NativeAd?=null
-    var biGoInterAd:InterstitialAd?=null
-    var biGoNativeAd:NativeAd?=null
+    var bigoInterAd:InterstitialAd?=null
+    var bigoNativeAd:NativeAd?=null
     var createTime = 0L
     var clickTimes = 0
     var adPositionControl = AdPositionControl.loading
@@ -33,7 +33,7 @@ class ResultAd(
             setOnPaidEventListener(ResultAdPaidListener(this@ResultAd))
             show(activity)
         }
-        biGoInterAd?.run {
+        bigoInterAd?.run {
             setAdInteractionListener(ResultAdInteractionListener(closeAction, showAction, this@ResultAd))
             show()
         }

@@ -31,7 +31,7 @@ class ResultAdInteractionListener(
         closeAction?.invoke()
         // The interstitial is destroyed only after closeAction has run. An error runs closeAction
         // without destroying it.
-        resultAd.biGoInterAd?.destroy()
+        resultAd.bigoInterAd?.destroy()
     }
 
     override fun onAdError(error: AdError) {
