@@ -28,7 +28,7 @@ object FireBaseHelper {
     var isCold = false
 
     fun logEvent(name: String, bundle: Map<String, String>? = null) {
-        var bundleNew = Bundle()
+        val bundleNew = Bundle()
         bundle?.forEach {
             bundleNew.putString(it.key, it.value)
         }

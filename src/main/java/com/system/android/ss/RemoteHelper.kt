@@ -98,9 +98,7 @@ class RemoteHelper {
 
                 val parseObject = JSON.parseObject(Base64.decode(string, Base64.DEFAULT).toString(Charsets.UTF_8))
 
-                val list = GetCountry.getCountriesArray().toMutableList()
-
-                for (item in list) {
+                for (item in GetCountry.getCountriesArray()) {
 
                     if (parseObject.containsKey(item)) {
                         return true

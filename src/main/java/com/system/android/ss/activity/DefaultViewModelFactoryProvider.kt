@@ -7,7 +7,7 @@ class DefaultViewModelFactoryProvider(private val activity: ComponentActivity) :
     override fun invoke(): ViewModelProvider.Factory {
         // The default factory needs the Application, so this fails early instead of building a
         // ViewModel too soon.
-        if (activity.getApplication() == null) {
+        if (activity.application == null) {
             throw IllegalStateException("Your activity is not yet attached to the " +
                     "Application instance. You can't request ViewModel before onCreate call.")
         }

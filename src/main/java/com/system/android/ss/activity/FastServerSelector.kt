@@ -13,15 +13,13 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 internal suspend fun MainActivity.getFastServer(){
     runCatching {
-        val newServerList: List<Server>
         // With the fast-server option chosen, every remote server is pinged; otherwise only the
         // chosen one.
-        val serverList = if (viewModel.vpnCore.selectServer == viewModel.vpnCore.fastServer) {
+        val newServerList = if (viewModel.vpnCore.selectServer == viewModel.vpnCore.fastServer) {
             RemoteHelper.instance.getServerList()
         } else {
             arrayListOf(viewModel.vpnCore.selectServer)
         }
-        newServerList = serverList
         // Bounds the wait for all pings and ad requests by vpnConnectTime; a timeout is not an
         // error.
         withTimeoutOrNull(

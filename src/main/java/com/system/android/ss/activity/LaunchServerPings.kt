@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 internal fun CoroutineScope.launchServerPings(serverList: List<Server>) {
     launchServerAds()
     serverList.forEach { server ->
-        (launch(Dispatchers.IO) {
+        launch(Dispatchers.IO) {
             pingServer(server)
-        })
+        }
         launch {
             requestInterAd()
         }

@@ -13,22 +13,21 @@ class ShowHomeNativeAdCoroutine(private val activity: MainActivity) {
     suspend operator fun invoke() {
         native.method = null
         // Request a native ad only when none is cached and the position is not limited
-        val isEmptyFuture = if (isLimit(native) || !native.isEmpty() || native.list.isEmpty()) {
+        val requestJob = if (isLimit(native) || !native.isEmpty() || native.list.isEmpty()) {
             null
         } else {
             // Reuses an in-flight request so only one load runs at a time.
             if (native.job?.isActive == true) {
                 native.job
             } else {
-                val adPosition = native
                 // MainScope is not tied to the caller, so cancelling this coroutine leaves the
                 // request running.
-                val future = MainScope().launch { adPosition.requestAd(true) }
-                adPosition.job = future
+                val future = MainScope().launch { native.requestAd(true) }
+                native.job = future
                 future
             }
         }
-        isEmptyFuture?.join()
+        requestJob?.join()
         FireBaseHelper.logEvent("bd_enter_2", null)
         // Skips redrawing if an ad was shown less than 10 seconds ago. Only the createView
         // callback updates lastShowTimes.
@@ -43,10 +42,7 @@ class ShowHomeNativeAdCoroutine(private val activity: MainActivity) {
             imageView.scaleType = ImageView.ScaleType.FIT_XY
             activity.binding.nativeAdContent.addView(imageView)
         } else {
-            val adPosition = AdPositionControl.home
-            val nativeAdContent = activity.binding.nativeAdContent
-            val adPos = native
-            adPos.createView(activity, adPosition, 600L, nativeAdContent) {
+            native.createView(activity, AdPositionControl.home, 600L, activity.binding.nativeAdContent) {
                 activity.lastShowTimes = System.currentTimeMillis()
             }
         }

@@ -110,7 +110,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                                 // 14700) so the bar finishes quickly. Only moves forward, never
                                 // back.
                                 if ((animator as ValueAnimator).currentPlayTime < (animationDuration - 600))
-                                    (animator as ValueAnimator).currentPlayTime = animationDuration - 600
+                                    animator.currentPlayTime = animationDuration - 600
                             }
                         }
                     }

@@ -25,16 +25,15 @@ class AdmobAdListener(
     override fun onAdImpression() {
         adItem.showingIp = GetIpAddress.getIpAddress()
         AdStore.upShow(resultAd, adPosition)
-        // Impression event depends on the ad position control's order
-        when (resultAd.adPositionControl.ordinal) {
-            0 -> FireBaseHelper.logEvent("bd_success_1", null)
-            1 -> FireBaseHelper.logEvent("bd_success_3", null)
-            2 -> FireBaseHelper.logEvent("bd_success_4", null)
-            3 -> FireBaseHelper.logEvent("bd_success_2", null)
-            // Ordinal 4 picks its event by VPN state at impression time. Ordinals outside 0 to 5
-            // log nothing.
-            4 -> FireBaseHelper.logEvent(if (VpnCore.instance.isConnected) "bd_success_5" else "bd_success_6", null)
-            5 -> FireBaseHelper.logEvent("bd_success_7", null)
+        // Each position maps to its own impression event.
+        when (resultAd.adPositionControl) {
+            AdPositionControl.loading -> FireBaseHelper.logEvent("bd_success_1", null)
+            AdPositionControl.connect -> FireBaseHelper.logEvent("bd_success_3", null)
+            AdPositionControl.disconnect -> FireBaseHelper.logEvent("bd_success_4", null)
+            AdPositionControl.home -> FireBaseHelper.logEvent("bd_success_2", null)
+            // The result position picks its event by VPN state at impression time.
+            AdPositionControl.result -> FireBaseHelper.logEvent(if (VpnCore.instance.isConnected) "bd_success_5" else "bd_success_6", null)
+            AdPositionControl.back -> FireBaseHelper.logEvent("bd_success_7", null)
         }
     }
 

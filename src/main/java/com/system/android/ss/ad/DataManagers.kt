@@ -20,10 +20,8 @@ object DataManagers {
                 AdPositionControl.values().forEach { control ->
                     // index 0: googleShow, index 1: userShow
                     positionJson.getJSONArray(control.name).apply {
-                        val googleShow = (get(0) as? Boolean) ?: false
-                        val userShow = (get(1) as? Boolean) ?: true
-                        control.googleShow = googleShow
-                        control.userShow = userShow
+                        control.googleShow = (get(0) as? Boolean) ?: false
+                        control.userShow = (get(1) as? Boolean) ?: true
                     }
                 }
             }

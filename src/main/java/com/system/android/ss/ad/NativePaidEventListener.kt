@@ -26,28 +26,26 @@ class NativePaidEventListener(
         try {
             val valueMicros = adValue!!.valueMicros
             log(adPosition.name, "valueMicros-->$valueMicros")
-            val map = Origami()
-            map.dexter = valueMicros
-            val ads = adValue.currencyCode
-            map.data = ads
+            val origami = Origami()
+            origami.dexter = valueMicros
+            origami.data = adValue.currencyCode
             // Falls back to "Admob" when there is no response info or adapter class name.
-            map.allmsgs = ad.responseInfo?.mediationAdapterClassName ?: "Admob"
-            map.affable = "admob"
-            map.fugal = adItem.id
-            map.alastair = adPosition.name
-            map.mucilage = "NativeAd"
+            origami.allmsgs = ad.responseInfo?.mediationAdapterClassName ?: "Admob"
+            origami.affable = "admob"
+            origami.fugal = adItem.id
+            origami.alastair = adPosition.name
+            origami.mucilage = "NativeAd"
             val precision = adValue.precisionType
             // Precision 0 is sent as "unknown". Any other value is sent as its number, e.g. 2
             // becomes "2".
-            map.isabella = when (precision) {
+            origami.isabella = when (precision) {
                 0 -> "unknown"
                 else -> "$precision"
             }
-            map.royal = adItem.loadingIp
-            map.nestor = adItem.showingIp
-            map.upslope = zzbhs.zze().zzl()
-            val gauss = Gauss()
-            val adHttpBean = AdHttpBean(gauss, map)
+            origami.royal = adItem.loadingIp
+            origami.nestor = adItem.showingIp
+            origami.upslope = zzbhs.zze().zzl()
+            val adHttpBean = AdHttpBean(Gauss(), origami)
             // Runs in a new main scope that nothing cancels, so the send is not tied to this
             // listener's lifetime.
             MainScope().launch {

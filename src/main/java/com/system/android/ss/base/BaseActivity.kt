@@ -33,7 +33,6 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             fitWindow = false
             light = false
         }
-        intent
         initViews()
     }
 

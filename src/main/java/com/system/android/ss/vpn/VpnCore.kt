@@ -68,8 +68,7 @@ class VpnCore : ShadowsocksConnection.Callback {
     private var openVpnService: IOpenVPNAPIService? = null
 
     private fun formatNumber(number: Float): String {
-        val decimalFormat = DecimalFormat("0.0")
-        return decimalFormat.format(number)
+        return DecimalFormat("0.0").format(number)
     }
 
     /**
@@ -77,13 +76,12 @@ class VpnCore : ShadowsocksConnection.Callback {
      * more give ("0.0", "b/s").
      */
     fun getSpeed(rxRate: Long): Pair<String, String> {
-        val sped = when {
+        return when {
             rxRate in (0..999) -> Pair(formatNumber(rxRate.toFloat()), "b/s")
             rxRate in (1000..999999) -> Pair(formatNumber(rxRate.toFloat() / 1000), "kb/s")
             rxRate in (1000000..999999999) -> Pair(formatNumber(rxRate.toFloat() / 1000000), "Mb/s")
             else -> Pair("0.0", "b/s")
         }
-        return sped
     }
 
     val fastServer = Server(
@@ -246,8 +244,7 @@ class VpnCore : ShadowsocksConnection.Callback {
 
     override fun trafficUpdated(profileId: Long, stats: TrafficStats) {
         if (isConnected) {
-            val res = getSpeed(stats.rxRate) to getSpeed(stats.txRate)
-            speedListener?.invoke(res.first, res.second)
+            speedListener?.invoke(getSpeed(stats.rxRate), getSpeed(stats.txRate))
         }
     }
 

@@ -7,8 +7,7 @@ package com.system.android.ss.vpn
 class VpnCoreInitSpeedListener(private val core: VpnCore): (Long,Long)->Unit {
     override operator fun invoke(rxRate: Long, txRate: Long) {
         if (core.isConnected) {
-            val sped = core.getSpeed(rxRate) to core.getSpeed(txRate)
-            core.speedListener?.invoke(sped.first, sped.second)
+            core.speedListener?.invoke(core.getSpeed(rxRate), core.getSpeed(txRate))
         }
     }
 }
