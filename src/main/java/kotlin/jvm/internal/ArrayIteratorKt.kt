@@ -141,14 +141,14 @@ fun hasMatchingRegex(regexes: JSONArray?, adUnitId: String?): Boolean {
 }
 
 
-fun logAdLoadFailure(errorCode: Int, adSdkName: Throwable?, errorMessage: String?) {
+fun logAdLoadFailure(errorCode: Int, cause: Throwable?, errorMessage: String?) {
     zze.zzh("Ad failed to load : $errorCode")
-    zze.zzb(errorMessage, adSdkName)
+    zze.zzb(errorMessage, cause)
     // Code 3 is logged but not passed on to zzl.
     if (errorCode == 3) {
         return
     }
-    zzt.zza.zzh.zzl(adSdkName, errorMessage)
+    zzt.zza.zzh.zzl(cause, errorMessage)
 }
 
 

@@ -10,11 +10,11 @@ import okhttp3.Response
 /**
  * Resumes with true only for status 200; any other code or an IO failure gives false.
  */
-class AwaitCallback(private val callback: CancellableContinuation<Boolean>, private val awaitCall: Call) : Callback{
+class AwaitCallback(private val continuation: CancellableContinuation<Boolean>, private val awaitCall: Call) : Callback{
     override fun onFailure(call: Call, e: IOException) {
         // A continuation that is no longer active is not resumed; the call is cancelled instead.
-        if (callback.isActive)
-            callback.resume(false)
+        if (continuation.isActive)
+            continuation.resume(false)
         else awaitCall.cancel()
     }
 
@@ -22,12 +22,12 @@ class AwaitCallback(private val callback: CancellableContinuation<Boolean>, priv
         // Only the status is read; closing the body gives the connection back to the pool.
         response.close()
         if (response.code != 200) {
-            if (callback.isActive)
-                callback.resume(false)
+            if (continuation.isActive)
+                continuation.resume(false)
             else awaitCall.cancel()
         } else {
-            if (callback.isActive)
-                callback.resume(true)
+            if (continuation.isActive)
+                continuation.resume(true)
             else awaitCall.cancel()
         }
     }

@@ -64,10 +64,10 @@ object GetCountry {
             val telephonyManager =
                 BearApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
                     ?: return ""
-            val locale = telephonyManager.simCountryIso ?: ""
+            val countryIso = telephonyManager.simCountryIso ?: ""
             // Only a two-letter code is accepted, so an empty or odd value yields "".
-            return if (locale.length == 2) {
-                locale.uppercase(Locale.US)
+            return if (countryIso.length == 2) {
+                countryIso.uppercase(Locale.US)
             } else ""
         } catch (e: Throwable) {
             return ""
@@ -80,10 +80,10 @@ object GetCountry {
                 BearApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
                     ?: return ""
             // This reads networkCountryIso, while getDeviceCountry reads simCountryIso.
-            val locale = telephonyManager.networkCountryIso ?: ""
+            val countryIso = telephonyManager.networkCountryIso ?: ""
 
-            return if (locale.length == 2) {
-                locale.uppercase(Locale.US)
+            return if (countryIso.length == 2) {
+                countryIso.uppercase(Locale.US)
             } else ""
         } catch (e: Throwable) {
             return ""
